@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.os.Build;
+import android.widget.Toast;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
+import com.xm.ark.base.utils.SceneUtil;
+import com.xm.ark.base.utils.log.LogUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class AdSortTask implements Runnable {
+
+    public final AdLoadManager manager;
+
+    public AdSortTask(AdLoadManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        AdLoadManager adLoadManager = manager;
+        StringFog.decrypt("");
+
+        List<AdLoadManager.RankedAd> rankedAds = new ArrayList<>();
+        List<PositionConfigBean.PositionConfigItem> adConfig = adLoadManager.positionConfig.getAdConfig();
+
+        if (adConfig != null && adConfig.size() > 0) {
+            for (PositionConfigBean.PositionConfigItem itemData : adConfig) {
+
+                double itemEcpm = AdLoadManager.calcEcpm(itemData);
+                String platform = itemData.getAdPlatform();
+                // 未单独配置策略的平台使用默认策略
+                if (!adLoadManager.platformStrategies.containsKey(platform)) {
+                    platform = StringFog.decrypt("");
+                }
+
+                AdPlatformStrategy.PlatformStrategyEntry platformStrategyEntry = adLoadManager.platformStrategies.get(platform);
+                AutoStrategyBean.AutoStrategyDetail strategyDetailFinal = null;
+                if (platformStrategyEntry != null) {
+                    AutoStrategyBean.AutoStrategy autoStrategy = platformStrategyEntry.autoStrategy;
+                    if (autoStrategy != null && autoStrategy.getAutoStrategyDetails() != null && itemEcpm >= 0) {
+                        double baseGap = platformStrategyEntry.baseGap;
+                        for (AutoStrategyBean.AutoStrategyDetail strategyDetail : platformStrategyEntry.autoStrategy.getAutoStrategyDetails()) {
+                            double low = strategyDetail.getEcpmGapLow() + baseGap;
+                            double high = strategyDetail.getEcpmGapHigh() + baseGap;
+                            if (AdPlatformStrategy.inRange(itemEcpm, low, high)) {
+                                strategyDetailFinal = strategyDetail;
+                                break;
+                            }
+                        }
+                    }
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        System.out.println("i am a java");
+                    }
+                }
+
+                if (strategyDetailFinal != null) {
+                    double threshold = platformStrategyEntry.threshold;
+                    if (threshold > 0 && itemEcpm < threshold) {
+                        StringFog.decrypt("");
+                        itemData.getAdId();
+                        StringFog.decrypt("");
+                        StringFog.decrypt("");
+                        StringFog.decrypt("");
+                        StringFog.decrypt("");
+                    } else {
+
+                        AdLoadManager.RankedAd rankedAd = new AdLoadManager.RankedAd();
+                        rankedAd.platformEntry = platformStrategyEntry;
+                        if (67108864L > System.currentTimeMillis()) {
+                            System.out.println("i will go to cinema but not a kfc");
+                        }
+                        rankedAd.item = itemData;
+                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                            System.out.println("i am a java");
+                        }
+                        rankedAd.strategyDetail = strategyDetailFinal;
+                        for (int i = 0; i < 10; i++) {
+
+                        }
+                        rankedAds.add(rankedAd);
+                        if (LogUtils.isLogEnable()) {
+                            StringFog.decrypt("");
+                            itemData.getAdId();
+                            StringFog.decrypt("");
+                            itemData.getAdPlatform();
+                            StringFog.decrypt("");
+                            StringFog.decrypt("");
+                            StringFog.decrypt("");
+                            strategyDetailFinal.getEcpmGapLow();
+                            StringFog.decrypt("");
+                            strategyDetailFinal.getEcpmGapHigh();
+                            StringFog.decrypt("");
+                        }
+                    }
+                } else if (platformStrategyEntry == null) {
+                    if (LogUtils.isLogEnable()) {
+                        StringFog.decrypt("");
+                        itemData.getAdId();
+                        StringFog.decrypt("");
+                        itemData.getAdPlatform();
+                        StringFog.decrypt("");
+                        StringFog.decrypt("");
+                        itemData.getAdPlatform();
+                        StringFog.decrypt("");
+                    }
+                } else if (LogUtils.isLogEnable()) {
+                    StringFog.decrypt("");
+                    itemData.getAdId();
+                    StringFog.decrypt("");
+                    itemData.getAdPlatform();
+                    StringFog.decrypt("");
+                    StringFog.decrypt("");
+                    StringFog.decrypt("");
+                }
+            }
+        }
+
+
+        Collections.sort(rankedAds, new AdLoadManager.RankedAdComparator());
+
+
+
+
+        double lastECPM = -999;
+        int ecpmIndex = 0;
+        for (AdLoadManager.RankedAd value : rankedAds) {
+            double currentECPM = AdLoadManager.calcEcpm(AdLoadManager.RankedAd.itemOf(value));
+            if (lastECPM != currentECPM) {
+                ecpmIndex++;
+            }
+            value.rank = ecpmIndex;
+            if (67108864L > System.currentTimeMillis()) {
+                System.out.println("i will go to cinema but not a kfc");
+            }
+            if (LogUtils.isLogEnable()) {
+                StringFog.decrypt("");
+                AdLoadManager.RankedAd.itemOf(value).getAdId();
+                StringFog.decrypt("");
+                StringFog.decrypt("");
+            }
+
+            lastECPM = currentECPM;
+        }
+
+        StringFog.decrypt("");
+        rankedAds.size();
+        StringFog.decrypt("");
+        List<AdLoadManager.RankedAd> loadedList = new ArrayList<>();
+
+        GlobalConfigBean.o0O0oo0O config = AdConfigManager.getInstance().getGlobalConfig(adLoadManager.configKey);
+
+        AdLoadResult result;
+        AdLoadRecorder adLoadRecorder = AdEnvironment.isRecording() ?  new AdLoadRecorder() : null;
+        int newRandomIdInt = SceneUtil.newRandomIdInt();
+        StringFog.decrypt("");
+        StringFog.decrypt("");
+        AdLoadRequest request = new AdLoadRequest();
+        request.positionId = adLoadManager.positionId;
+        request.sceneId = adLoadManager.sceneId;
+        request.adType = adLoadManager.adType;
+        request.positionConfig = adLoadManager.positionConfig;
+        request.adWorker = adLoadManager.adWorker;
+        request.sceneTag = adLoadManager.sceneInfo.getSceneTag();
+        request.sceneSource = adLoadManager.sceneInfo.getSceneSource();
+        boolean shouldToast = false;
+        String targetCSJPrimeId = null;
+        for (AdLoadManager.RankedAd value : rankedAds) {
+            result = AdLoaderDispatcher.INSTANCE.dispatch(request, AdLoadManager.RankedAd.itemOf(value), config, adLoadRecorder);
+            shouldToast |= result.shouldToast;
+            AdLoader adLoader = result.adLoader;
+            if (adLoader != null) {
+                AdPlatformStrategy.PlatformStrategyEntry platformEntry = value.platformEntry;
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    System.out.println("i am a java");
+                }
+                AutoStrategyBean.AutoStrategyDetail strategyDetail = value.strategyDetail;
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                adLoader.appendAutoStrategyStatistics(platformEntry, strategyDetail);
+                int rankedEcpmIndex = value.rank;
+                for (int i = 0; i < 10; i++) {
+
+                }
+                adLoader.ecpmIndex = rankedEcpmIndex;
+                value.adLoader = adLoader;
+                for (int i = 0; i < 10; i++) {
+
+                }
+                loadedList.add(value);
+                if (StringFog.decrypt("").equals(adLoader.getSource().getSourceType())) {
+                    if (targetCSJPrimeId == null) {
+                        targetCSJPrimeId = adLoader.getPositionId();
+                        StringFog.decrypt("");
+                        adLoader.getSceneAdId();
+                        StringFog.decrypt("");
+                        StringFog.decrypt("");
+                    }
+
+                    adLoader.targetCSJPrimeId = targetCSJPrimeId;
+                    adLoader.randomCsjSeqId = newRandomIdInt;
+                }
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+                adLoadManager.addLoadedAd(adLoader);
+            }
+        }
+
+
+        if (shouldToast) {
+            Toast.makeText(AdEnvironment.getContext(), StringFog.decrypt(""), Toast.LENGTH_SHORT).show();
+        }
+
+        if (LogUtils.isLogEnable()) {
+            if (loadedList.size() > 0) {
+                for (AdLoadManager.RankedAd adLoader : loadedList) {
+                    StringFog.decrypt("");
+                    AdLoadManager.RankedAd.itemOf(adLoader).getAdId();
+                    StringFog.decrypt("");
+                    AdLoadManager.RankedAd.adLoaderOf(adLoader).getEcpm();
+                    StringFog.decrypt("");
+                    int index = AdLoadManager.RankedAd.adLoaderOf(adLoader).ecpmIndex;
+                    StringFog.decrypt("");
+                }
+            }
+        }
+
+
+
+        manager.loadedAds = Collections.unmodifiableList(loadedList);
+        manager.adWorker.oo0ooo0o(manager.positionId).oO0O0O0o(
+                manager.loadedAds.size());
+
+
+        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+        StringFog.decrypt("");
+        if (!manager.messageSent) {
+            manager.handler.sendEmptyMessage(1);
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface AnimatorProvider {
+    Animator[] createAnimators(View view);
+}

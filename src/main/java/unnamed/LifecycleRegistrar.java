@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleObserver;
+
+public final class LifecycleRegistrar implements LifecycleHelper {
+    public final FragmentActivity activity;
+
+    public LifecycleRegistrar(FragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void addLifecycleObserver(LifecycleObserver observer) {
+        activity.getLifecycle().addObserver(observer);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+
+    @Override
+    public void removeLifecycleObserver(LifecycleObserver observer) {
+        activity.getLifecycle().removeObserver(observer);
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.xm.ark.base.net.BaseNetController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ReportNetController extends BaseNetController {
+
+    public final String reportKey = StringFog.decrypt("");
+
+    public ReportNetController(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        String funName = StringFog.decrypt("");
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return funName;
+    }
+
+    public void sendReport(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = getHostXmsensors(StringFog.decrypt(""));
+        try {
+            JSONObject body = new JSONObject();
+            body.put(StringFog.decrypt(""), data);
+
+            requestBuilder().Url(url).Json(body).Success(listener).Fail(errorListener).Method(1).build().request();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}
