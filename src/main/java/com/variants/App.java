@@ -2,8 +2,11 @@ package com.variants;
 
 import android.app.Application;
 
+import com.xm.ark.base.net.BaseNetController;
+
 import unnamed.AdEnvironment;
 import unnamed.ContextProvider;
+import unnamed.NetworkApi;
 
 public class App extends Application {
     @Override
@@ -11,5 +14,6 @@ public class App extends Application {
         super.onCreate();
         ContextProvider.Holder.INSTANCE.context = this;
         AdEnvironment.application = this;
+        BaseNetController.host = NetworkApi.config.host;
     }
 }
