@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.common.collect.ImmutableEntry;
+import com.google.common.collect.Maps;
 
 import java.util.Collection;
 import java.util.Map;
@@ -13,6 +13,6 @@ public final class EntryFlattener implements Function {
     public final Object apply(final Object input) {
         final Map.Entry entry = (Map.Entry)input;
         final Object key = entry.getKey();
-        return SpliteratorUtils.map(((Collection)entry.getValue()).spliterator(), value -> new ImmutableEntry<>(key, value));
+        return SpliteratorUtils.map(((Collection)entry.getValue()).spliterator(), value -> Maps.immutableEntry(key, value));
     }
 }

@@ -11,7 +11,7 @@ public final class MultimapMerger implements BinaryOperator {
     @Override
     public final Object apply(final Object first, final Object second) {
         final ImmutableMultimap.Builder builder = (ImmutableSetMultimap.Builder)first;
-        builder.combine((ImmutableSetMultimap.Builder)second);
+        builder.putAll(((ImmutableSetMultimap.Builder)second).build());
         return builder;
     }
 }

@@ -10,9 +10,9 @@ public final class RangeSetMerger implements BinaryOperator {
 
     @Override
     public final Object apply(Object first, Object second) {
-        ImmutableRangeSet.oooOooO0 target = (ImmutableRangeSet.oooOooO0) first;
-        ImmutableRangeSet.oooOooO0 other = (ImmutableRangeSet.oooOooO0) second;
-        target.oooOooO0(other.oooOooO0_3);
+        ImmutableRangeSet.Builder target = (ImmutableRangeSet.Builder) first;
+        ImmutableRangeSet.Builder other = (ImmutableRangeSet.Builder) second;
+        target.addAll(other.build());
         return target;
     }
 }

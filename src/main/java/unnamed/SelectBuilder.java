@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.ExperimentalCoroutinesApi;
+import kotlinx.coroutines.selects.SelectClause1;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Platforms {
+    public static final PlatformHelper helper = new PlatformHelper();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A continuation that a PendingTask chains on. */
+public interface TaskContinuation {
+}
