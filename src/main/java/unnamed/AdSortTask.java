@@ -215,7 +215,7 @@ public final class AdSortTask implements Runnable {
 
 
         if (shouldToast) {
-            Toast.makeText(AdEnvironment.getContext(), StringFog.decrypt(""), Toast.LENGTH_SHORT).show();
+            manager.handler.post(() -> Toast.makeText(AdEnvironment.getContext(), StringFog.decrypt(""), Toast.LENGTH_SHORT).show());
         }
 
         if (LogUtils.isLogEnable()) {
