@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.blizzard.tool.service.SdkService;
 import com.variants.backend.BackendServer;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,10 +34,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
+import unnamed.AdEnvironment;
+import unnamed.AdPlatformStrategy;
+import unnamed.AdPreloader;
 import unnamed.AppConfig;
+import unnamed.AutoStrategyBean;
 import unnamed.KvStore;
 import unnamed.LaunchHelper;
+import unnamed.PositionConfigProvider;
 import unnamed.RouteService;
 import unnamed.ServiceRegistry;
 import unnamed.UserStore;
@@ -68,12 +80,16 @@ public class AppStartTest {
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
     }
 
-    /** Idles the main thread until the splash has moved on to the home page, and opens it. */
-    private MainActivity home(Activity splash) throws Exception {
-        for (int i = 0; i < 200 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    /** Idles the main thread until the splash has moved on to the home page, and opens it. */
+    private MainActivity home(Activity splash) throws Exception {
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -108,9 +124,7 @@ public class AppStartTest {
         System.out.println("Clicked: Fruits");
         assertEquals("Apple, Banana, Cherry", show(main));
         assertTrue(backend.gets.contains("/"));
-        for (int i = 0; i < 200 && backend.posts.isEmpty(); i++) {
-            Thread.sleep(25);
-        }
+        await(() -> !backend.posts.isEmpty());
         assertTrue(backend.posts.get(0).contains("\"channel\":\"official\"") && backend.posts.get(0).contains("\"version\":\"1.0.0\""));
         // the analytics tracker is registered a second after the splash, then started a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -131,6 +145,27 @@ public class AppStartTest {
         assertEquals("Junk scan", show(home(splash)));
         assertEquals(userId, AppConfig.getUserId());
         assertEquals(2, KvStore.getInt(LaunchHelper.KEY_LAUNCH_COUNT, 0));
+    }
+
+    @Test
+    public void remoteFlagStartsPreloadingInsteadOfReportAndSplashShowsItsAd() throws Exception {
+        SdkService.flag = true;
+        Map<String, AdPlatformStrategy.PlatformStrategyEntry> strategies = new HashMap<>();
+        strategies.put("", new AdPlatformStrategy.PlatformStrategyEntry(new AutoStrategyBean.AutoStrategy(
+                Arrays.asList(new AutoStrategyBean.AutoStrategyDetail(0, 1000))), 0, 0));
+        PositionConfigProvider.setPositionConfig("splash", new PositionConfigBean(true,
+                Arrays.asList(new PositionConfigBean.PositionConfigItem("s1", "A", 10))), strategies);
+        AdLoader.giveFill("s1");
+        Activity splash = launch();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        home(splash);
+        ViewGroup container = splash.findViewById(R.id.splash_container);
+        await(() -> container.getChildCount() > 0);
+        assertEquals(1, container.getChildCount());
+        assertTrue(AdPreloader.getInstance().started.get());
+        assertTrue(AdEnvironment.isRecording());
+        Thread.sleep(300);
+        assertTrue(backend.posts.isEmpty());
     }
 
     @Test
