@@ -130,7 +130,6 @@ public class CleanUtils2 {
                     }
                     for (SecondLevelGarbageInfo info : cleanUtils.dbGarbage) {
                         oneLevelGarbageInfo.addSecondGarbage(info);
-                        oneLevelGarbageInfo.addSecondGarbage(info);
                         oneLevelGarbageInfo.setTotalSize(oneLevelGarbageInfo.getTotalSize() + info.getGarbageSize());
                         oneLevelGarbageInfo.setAppPackageName(info.getPackageName());
                         oneLevelGarbageInfo.setGarbageType(info.getGarbageType());
