@@ -2,6 +2,8 @@ package com.variants;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
+
 import unnamed.AdEnvironment;
 import unnamed.ContextProvider;
 
@@ -11,5 +13,7 @@ public class App extends Application {
         super.onCreate();
         ContextProvider.Holder.INSTANCE.context = this;
         AdEnvironment.application = this;
+        // utilcode's LogUtils fails to load first on a thread without a Looper unless Utils is set up
+        Utils.init(this);
     }
 }
