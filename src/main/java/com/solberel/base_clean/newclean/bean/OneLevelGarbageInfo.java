@@ -29,10 +29,6 @@ public class OneLevelGarbageInfo {
         this.appPackageName = appPackageName;
     }
 
-    public GarbageType getGarbageType() {
-        return garbageType;
-    }
-
     public void setGarbageType(GarbageType garbageType) {
         this.garbageType = garbageType;
     }
@@ -43,10 +39,6 @@ public class OneLevelGarbageInfo {
 
     public void setTotalSize(long totalSize) {
         this.totalSize = totalSize;
-    }
-
-    public boolean isAllChecked() {
-        return allChecked;
     }
 
     public void setAllChecked(boolean allChecked) {

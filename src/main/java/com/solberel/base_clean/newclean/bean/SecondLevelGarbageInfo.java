@@ -11,16 +11,8 @@ public class SecondLevelGarbageInfo {
     private String filecatalog;
     private boolean checked;
 
-    public String getAppGarbageName() {
-        return appGarbageName;
-    }
-
     public void setAppGarbageName(String appGarbageName) {
         this.appGarbageName = appGarbageName;
-    }
-
-    public String getGarbageName() {
-        return garbageName;
     }
 
     public void setGarbageName(String garbageName) {
@@ -57,10 +49,6 @@ public class SecondLevelGarbageInfo {
 
     public void setFilesCount(int filesCount) {
         this.filesCount = filesCount;
-    }
-
-    public String getFilecatalog() {
-        return filecatalog;
     }
 
     public void setFilecatalog(String filecatalog) {

@@ -32,11 +32,7 @@ import unnamed.GarbageScanHelper;
 import unnamed.GarbageSizeComparator;
 import unnamed.StorageFile;
 
-/**
- * The scan parts. Each returns what it found and tells scanListener of every item as it goes;
- * checked marks the items as chosen for cleaning. Storage paths are relative to the storage root,
- * in the form "/a/b".
- */
+/** The scan parts: each tells scanListener of every item it finds; checked marks them chosen for cleaning. */
 public class QueryFileUtil {
     // folders the scan never takes as garbage, nor walks into, lower case
     private static final String[] IGNORED_PATHS = {"/android", "/android/data", "/android/obb", "/dcim", "/pictures"};
@@ -92,7 +88,7 @@ public class QueryFileUtil {
         return new ArrayList<>(groups.values());
     }
 
-    /** Before API 24 every process is listed and its /proc entry readable: statm's second field is its resident pages. */
+    /** Before API 24 every app's /proc entry is readable: statm's second field is its resident pages. */
     public List<OneLevelGarbageInfo> scanMemoryGarbageLegacy(boolean checked) throws IOException {
         Map<String, OneLevelGarbageInfo> groups = new LinkedHashMap<>();
         for (ActivityManager.RunningAppProcessInfo app : activityManager.getRunningAppProcesses()) {
@@ -141,7 +137,7 @@ public class QueryFileUtil {
         return info;
     }
 
-    /** The entries in [from, to) whose folder is on the storage and holds files. serial tags the slice; the scan does not need it. */
+    /** The entries in [from, to) whose folder (relative to the storage root) holds files; serial is not needed. */
     public List<SecondLevelGarbageInfo> scanDbGarbage(List<GarbagePathEntity> entries, int from, int to, int serial) {
         List<SecondLevelGarbageInfo> list = new ArrayList<>();
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
