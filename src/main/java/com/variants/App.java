@@ -2,6 +2,7 @@ package com.variants;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.xm.ark.base.net.BaseNetController;
 
 import unnamed.AdEnvironment;
@@ -15,5 +16,7 @@ public class App extends Application {
         ContextProvider.Holder.INSTANCE.context = this;
         AdEnvironment.application = this;
         BaseNetController.host = NetworkApi.config.host;
+        // utilcode's LogUtils fails to load first on a thread without a Looper unless Utils is set up
+        Utils.init(this);
     }
 }
