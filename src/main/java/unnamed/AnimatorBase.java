@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class AnimatorBase {
+    public abstract void start();
+
+    public abstract void cancel();
+}

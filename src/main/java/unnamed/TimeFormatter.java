@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Locale;
+
+public class TimeFormatter {
+    // seconds as mm:ss
+    public static String format(int seconds) {
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+}
