@@ -83,8 +83,7 @@ public class UiPartsTest {
     public void preparedAudioShowsDurationAndPlays() {
         String path = "/sdcard/song.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(75000, 0));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ZFileAudioPlayDialog dialog = new ZFileAudioPlayDialog(activity, path);
+        ZFileAudioPlayDialog dialog = new ZFileAudioPlayDialog(Robolectric.buildActivity(Activity.class).setup().get(), path);
         dialog.show();
         looper.idleFor(Duration.ofMillis(100));
         SeekBar bar = dialog.findViewById(R.id.dialog_zfile_audio_bar);
