@@ -6,10 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
- * The garbage database ships as assets/garbage.sql, one statement a line. Making the manager
- * builds the database file from it when the file is not there yet.
+ * The garbage database ships as assets/garbage.sql (its schema, one statement a line) and
+ * assets/garbage_rows.tsv (a row a line: the table, then its values). Making the manager builds the
+ * database file from them when the file is not there yet.
  */
 public class GarbageDbManager {
     public static final String NAME = "garbage.db";
@@ -22,11 +24,19 @@ public class GarbageDbManager {
         }
         SQLiteDatabase db = context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
         db.beginTransaction();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("garbage.sql"), "UTF-8"))) {
+        try (BufferedReader schema = new BufferedReader(new InputStreamReader(context.getAssets().open("garbage.sql"), "UTF-8"));
+             BufferedReader rows = new BufferedReader(new InputStreamReader(context.getAssets().open("garbage_rows.tsv"), "UTF-8"))) {
             String line;
-            while ((line = reader.readLine()) != null) {
+            while ((line = schema.readLine()) != null) {
                 if (!line.trim().isEmpty()) {
                     db.execSQL(line);
+                }
+            }
+            while ((line = rows.readLine()) != null) {
+                if (!line.trim().isEmpty()) {
+                    String[] cells = line.split("\t");
+                    db.execSQL("INSERT INTO " + cells[0] + " VALUES (?" + ", ?".repeat(cells.length - 2) + ")",
+                            Arrays.copyOfRange(cells, 1, cells.length));
                 }
             }
             db.setTransactionSuccessful();

@@ -171,6 +171,8 @@ public class AdCoreTest {
             list.add(entry(pos));
         }
         PositionConfigProvider.setPreloadList(list);
+        preloader.started.set(false); // the app's start may have run it already in this process
+        preloader.preloadStarted.set(false);
         preloader.start();
         await(() -> cache.hasCachedAd("s3", null, null, true) && preloader.adCache.isEmpty());
         assertTrue(cache.hasCachedAd("s1", null, null, true) && cache.hasCachedAd("s2", null, null, true));
