@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,7 +84,7 @@ public class AppStartTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
@@ -123,6 +126,21 @@ public class AppStartTest {
         main.findViewById(R.id.home_fruits).performClick();
         System.out.println("Clicked: Fruits");
         assertEquals("Apple, Banana, Cherry", show(main));
+        HomeFragment page = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        page.category = "home";
+        page.loadData();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File apk = new File(Environment.getExternalStorageDirectory(), "Download/old.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[2048]);
+        ListView list = main.findViewById(R.id.home_list);
+        list.performItemClick(null, 0, 0);
+        System.out.println("Clicked: Junk scan");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView groups = scan.findViewById(R.id.scan_groups);
+        await(() -> groups.getText().length() > 0);
+        System.out.println("Scan: found " + ((TextView) scan.findViewById(R.id.scan_found_size)).getText() + "\n" + groups.getText());
+        assertTrue(groups.getText().toString().contains("2.05 kB"));
         assertTrue(backend.gets.contains("/"));
         await(() -> !backend.posts.isEmpty());
         assertTrue(backend.posts.get(0).contains("\"channel\":\"official\"") && backend.posts.get(0).contains("\"version\":\"1.0.0\""));
