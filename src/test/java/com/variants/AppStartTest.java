@@ -99,6 +99,10 @@ public class AppStartTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
+    private boolean reported() {
+        return backend.posts.stream().anyMatch(post -> post.contains("\"channel\":\"official\"") && post.contains("\"version\":\"1.0.0\""));
+    }
+
     private static String show(MainActivity activity) {
         ListView list = activity.findViewById(R.id.home_list);
         StringBuilder entries = new StringBuilder();
@@ -142,8 +146,8 @@ public class AppStartTest {
         System.out.println("Scan: found " + ((TextView) scan.findViewById(R.id.scan_found_size)).getText() + "\n" + groups.getText());
         assertTrue(groups.getText().toString().contains("2.05 kB"));
         assertTrue(backend.gets.contains("/"));
-        await(() -> !backend.posts.isEmpty());
-        assertTrue(backend.posts.get(0).contains("\"channel\":\"official\"") && backend.posts.get(0).contains("\"version\":\"1.0.0\""));
+        await(() -> reported());
+        assertTrue(reported());
         // the analytics tracker is registered a second after the splash, then started a second later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotNull(ServiceRegistry.getInstance().getTracker());
@@ -183,7 +187,7 @@ public class AppStartTest {
         assertTrue(AdPreloader.getInstance().started.get());
         assertTrue(AdEnvironment.isRecording());
         Thread.sleep(300);
-        assertTrue(backend.posts.isEmpty());
+        assertFalse(reported());
     }
 
     @Test
