@@ -2,6 +2,4 @@ package unnamed;
 
 public abstract class AnimatorBase {
     public abstract void start();
-
-    public abstract void cancel();
 }

@@ -39,11 +39,6 @@ public class ValueAnim extends AnimatorBase {
         animator.start();
     }
 
-    @Override
-    public void cancel() {
-        animator.cancel();
-    }
-
     public interface UpdateListener {
         void onUpdate(ValueAnim animator);
     }
