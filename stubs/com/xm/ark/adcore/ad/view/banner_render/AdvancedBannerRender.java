@@ -1,7 +1,6 @@
-// Stand-in for the ad SDK's AdvancedBannerRender: shows a feed ad's media in its banner container.
+// Stand-in for the ad SDK's AdvancedBannerRender: the renderer of a feed ad's banner container.
 package com.xm.ark.adcore.ad.view.banner_render;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 public class AdvancedBannerRender {
@@ -9,10 +8,5 @@ public class AdvancedBannerRender {
 
     public AdvancedBannerRender(ViewGroup bannerContainer) {
         this.bannerContainer = bannerContainer;
-    }
-
-    public void render(View media) {
-        bannerContainer.removeAllViews();
-        bannerContainer.addView(media);
     }
 }

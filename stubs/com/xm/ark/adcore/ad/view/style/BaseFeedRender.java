@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's BaseFeedRender: lays a feed ad's layout into its container and fills its views.
+// Stand-in for the ad SDK's BaseFeedRender: lays a feed ad's layout into its container.
 package com.xm.ark.adcore.ad.view.style;
 
 import android.content.Context;
@@ -56,20 +56,5 @@ public abstract class BaseFeedRender {
 
     public void setWrapHeight(boolean wrapHeight) {
         this.wrapHeight = wrapHeight;
-    }
-
-    /** Shows an ad's title, description and media. */
-    public void render(String title, String description, View media) {
-        TextView titleView = getAdTitleTV();
-        if (titleView != null) {
-            titleView.setText(title);
-        }
-        TextView desView = getDesTV();
-        if (desView != null) {
-            desView.setText(description);
-        }
-        if (bannerRender != null && media != null) {
-            bannerRender.render(media);
-        }
     }
 }
