@@ -79,13 +79,12 @@ public class AdPreloader {
 			StringDecryptor.decrypt("");
 		}
 
-		if (isLoading(id)) {
+		if (!addLoading(id)) {
 			StringDecryptor.decrypt("");
 			StringDecryptor.decrypt("");
 			return;
 		}
 
-		addLoading(id);
 		StringDecryptor.decrypt("");
 		StringDecryptor.decrypt("");
 
@@ -138,10 +137,10 @@ public class AdPreloader {
 		}
 	}
 
-	public final void addLoading(String adId) {
+	public final boolean addLoading(String adId) {
 		lock.writeLock().lock();
 		try {
-			loadingIds.add(adId);
+			return loadingIds.add(adId);
 		} finally {
 			lock.writeLock().unlock();
 		}
@@ -177,15 +176,13 @@ public class AdPreloader {
 			return;
 		}
 
-		if (isLoading(id)) {
+		if (!addLoading(id)) {
 			StringDecryptor.decrypt("");
 			StringDecryptor.decrypt("");
 			configList.remove(config);
 			loadFirst(configList, allowPreloadTrigger); // 当前加载中，跳过
 			return;
 		}
-
-		addLoading(id);
 
 		SceneAdRequest ar = new SceneAdRequest(adPosId);
 		AdWorker adWorker = new AdWorker(AdEnvironment.getContext(), ar, new AdWorkerParams(), new AdLoadListener() {

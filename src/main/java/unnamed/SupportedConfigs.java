@@ -12,7 +12,7 @@ public final class SupportedConfigs {
   public static final Set<ConfigOptionWrapper> SUPPORTED_SET;
 
   static {
-    INSTANCE = null;
+    INSTANCE = new SupportedConfigs();
     Iterable options = CollectionUtils2.asList(new ConfigOption[]{ConfigOptions.OPTION_1,
             ConfigOptions.OPTION_2, ConfigOptions.OPTION_3, ConfigOptions.OPTION_4,
             ConfigOptions.OPTION_5, ConfigOptions.OPTION_6});

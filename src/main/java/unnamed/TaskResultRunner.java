@@ -36,6 +36,10 @@ public final class TaskResultRunner implements Runnable {
             this.runner.completion.setException(e3);
             return;
         }
+        if (then == null) {
+            this.runner.completion.setException(new NullPointerException("Continuation returned null"));
+            return;
+        }
         PendingTask runnable = then;
         Executor executor = DirectExecutors.DIRECT;
         runnable.addOnSuccessListener(executor, this.runner);

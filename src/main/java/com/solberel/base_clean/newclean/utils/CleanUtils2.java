@@ -287,9 +287,12 @@ public class CleanUtils2 {
             }
 
 
-            // A new handler thread is made for every round. Every message code below is handled on
-            // this one thread, so the done flags, dbGarbage and the merge in finishIfReady are
-            // only touched in order, never at the same time.
+            // A new handler thread is made for every round, and the last round's thread is quit.
+            // Every message code below is handled on this one thread, so the done flags, dbGarbage
+            // and the merge in finishIfReady are only touched in order, never at the same time.
+            if (handler != null) {
+                handler.getLooper().quitSafely();
+            }
             NamedHandlerThread handlerThread = new NamedHandlerThread("handler_thread", "\u200bcom.zxly.assist.utils.CleanUtils2");
             handlerThread.setName(ThreadNames.makeName(handlerThread.getName(), "\u200bcom.zxly.assist.utils.CleanUtils2"));
             handlerThread.start();
