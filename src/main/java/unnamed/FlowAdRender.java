@@ -89,7 +89,7 @@ public class FlowAdRender extends BaseFeedRender {
     @Override
     public View getCloseBtn() {
         View closeBtn = mAdContainer.findViewById(R$id.ivClose);
-        closeBtn.setOnClickListener(new gi(this));
+        closeBtn.setOnClickListener(new FlowAdCloseListener(this));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

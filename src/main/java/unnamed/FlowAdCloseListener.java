@@ -3,10 +3,10 @@ package unnamed;
 import android.view.View;
 
 /** The home feed ad's close button: a click takes the ad off the screen. */
-public final class gi implements View.OnClickListener {
+public final class FlowAdCloseListener implements View.OnClickListener {
     private final FlowAdRender render;
 
-    public gi(FlowAdRender render) {
+    public FlowAdCloseListener(FlowAdRender render) {
         this.render = render;
     }
 
