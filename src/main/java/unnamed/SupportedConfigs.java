@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
@@ -13,11 +15,11 @@ public final class SupportedConfigs {
 
   static {
     INSTANCE = new SupportedConfigs();
-    Iterable options = CollectionUtils2.asList(new ConfigOption[]{ConfigOptions.OPTION_1,
+    List<ConfigOption> options = Arrays.asList(ConfigOptions.OPTION_1,
             ConfigOptions.OPTION_2, ConfigOptions.OPTION_3, ConfigOptions.OPTION_4,
-            ConfigOptions.OPTION_5, ConfigOptions.OPTION_6});
+            ConfigOptions.OPTION_5, ConfigOptions.OPTION_6);
     LinkedHashSet<ConfigOptionWrapper> set = new LinkedHashSet<>();
-    for (ConfigOption option : (Iterable<ConfigOption>) options) {
+    for (ConfigOption option : options) {
       set.add(ConfigOptionWrapper.wrap(option));
     }
     SUPPORTED_SET = set;
