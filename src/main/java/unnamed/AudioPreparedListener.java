@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import com.zp.z_file.R$id;
+import com.zp.z_file.R;
 import com.zp.z_file.ui.dialog.ZFileAudioPlayDialog;
 
 public final class AudioPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -21,14 +21,14 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer it) {
         ZFileAudioPlayDialog dialog = this.dialog;
-        ((AppCompatSeekBar) dialog._$_findCachedViewById(R$id.dialog_zfile_audio_bar)).setMax(it.getDuration());
+        ((AppCompatSeekBar) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_bar)).setMax(it.getDuration());
         Handler handler = dialog.oO0O0O0o;
         if (handler != null) {
             handler.post(dialog);
         }
-        ((TextView) dialog._$_findCachedViewById(R$id.dialog_zfile_audio_countTime)).setText(TimeFormatter.format(it.getDuration() / 1000));
+        ((TextView) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_countTime)).setText(TimeFormatter.format(it.getDuration() / 1000));
         dialog.o000o0o0 = SystemClock.elapsedRealtime();
-        int nowTimeId = R$id.dialog_zfile_audio_nowTime;
+        int nowTimeId = R.id.dialog_zfile_audio_nowTime;
         ((Chronometer) dialog._$_findCachedViewById(nowTimeId)).setBase(dialog.o000o0o0);
         ((Chronometer) dialog._$_findCachedViewById(nowTimeId)).start();
         dialog.oO0O0O0o();

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.gmiles.base.R$id;
-import com.gmiles.base.R$layout;
+import com.gmiles.base.R;
 import com.xm.ark.adcore.ad.view.banner_render.AdvancedBannerRender;
 import com.xm.ark.adcore.ad.view.style.BaseFeedRender;
 
@@ -27,7 +26,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public int getAdContainerLayout() {
-        int layoutId = R$layout.include_home_flow;
+        int layoutId = R.layout.include_home_flow;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -44,7 +43,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public TextView getAdTitleTV() {
-        TextView titleView = mAdContainer.findViewById(R$id.tvTitle);
+        TextView titleView = mAdContainer.findViewById(R.id.tvTitle);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -53,7 +52,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public TextView getDesTV() {
-        TextView desView = mAdContainer.findViewById(R$id.tvContent);
+        TextView desView = mAdContainer.findViewById(R.id.tvContent);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -62,7 +61,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public ImageView getAdTagIV() {
-        ImageView tagView = mAdContainer.findViewById(R$id.ivTag);
+        ImageView tagView = mAdContainer.findViewById(R.id.ivTag);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -79,7 +78,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public ViewGroup getBannerContainer() {
-        ViewGroup container = mAdContainer.findViewById(R$id.advanced_view_container);
+        ViewGroup container = mAdContainer.findViewById(R.id.advanced_view_container);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -88,7 +87,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public View getCloseBtn() {
-        View closeBtn = mAdContainer.findViewById(R$id.ivClose);
+        View closeBtn = mAdContainer.findViewById(R.id.ivClose);
         closeBtn.setOnClickListener(new FlowAdCloseListener(this));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -112,7 +111,7 @@ public class FlowAdRender extends BaseFeedRender {
         setBannerRender(new AdvancedBannerRender(getBannerContainer()));
         setWrapHeight(false);
 
-        TextView tvPv = mAdContainer.findViewById(R$id.tv_pageviews);
+        TextView tvPv = mAdContainer.findViewById(R.id.tv_pageviews);
         Random random = new Random();
         int pv = random.nextInt(2000000) + 4000000;
         tvPv.setText(pv + "人浏览");

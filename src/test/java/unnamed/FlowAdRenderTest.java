@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.gmiles.base.R$id;
 import com.variants.HomeFragment;
 import com.variants.MainActivity;
 import com.variants.R;
@@ -77,16 +76,16 @@ public class FlowAdRenderTest {
         AdLoader.giveFill("f1");
         ViewGroup container = openHome();
         assertEquals(1, container.getChildCount());
-        ViewGroup banner = container.findViewById(R$id.advanced_view_container);
+        ViewGroup banner = container.findViewById(R.id.advanced_view_container);
         assertEquals(1, banner.getChildCount());
         assertEquals("A f1", banner.getChildAt(0).getContentDescription());
 
-        String pv = ((TextView) container.findViewById(R$id.tv_pageviews)).getText().toString();
+        String pv = ((TextView) container.findViewById(R.id.tv_pageviews)).getText().toString();
         assertTrue(pv, pv.matches("\\d{7}人浏览"));
         int n = Integer.parseInt(pv.substring(0, 7));
         assertTrue(n >= 4000000 && n <= 5999999);
 
-        container.findViewById(R$id.ivClose).performClick();
+        container.findViewById(R.id.ivClose).performClick();
         assertEquals(0, container.getChildCount());
     }
 }

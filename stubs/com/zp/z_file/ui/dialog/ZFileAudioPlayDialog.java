@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.zp.z_file.R$id;
+import com.zp.z_file.R;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class ZFileAudioPlayDialog extends Dialog implements Runnable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.variants.R.layout.dialog_zfile_audio_play);
+        setContentView(R.layout.dialog_zfile_audio_play);
         try {
             player.setDataSource(path);
         } catch (IOException e) {
@@ -58,7 +58,7 @@ public class ZFileAudioPlayDialog extends Dialog implements Runnable {
     // moves the bar with the player
     @Override
     public void run() {
-        ((SeekBar) _$_findCachedViewById(R$id.dialog_zfile_audio_bar)).setProgress(player.getCurrentPosition());
+        ((SeekBar) _$_findCachedViewById(R.id.dialog_zfile_audio_bar)).setProgress(player.getCurrentPosition());
         oO0O0O0o.postDelayed(this, 100);
     }
 
