@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.widget.Toast;
 
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -54,9 +53,6 @@ public final class AdSortTask implements Runnable {
                             }
                         }
                     }
-                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                        System.out.println("i am a java");
-                    }
                 }
 
                 if (strategyDetailFinal != null) {
@@ -72,17 +68,8 @@ public final class AdSortTask implements Runnable {
 
                         AdLoadManager.RankedAd rankedAd = new AdLoadManager.RankedAd();
                         rankedAd.platformEntry = platformStrategyEntry;
-                        if (67108864L > System.currentTimeMillis()) {
-                            System.out.println("i will go to cinema but not a kfc");
-                        }
                         rankedAd.item = itemData;
-                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                            System.out.println("i am a java");
-                        }
                         rankedAd.strategyDetail = strategyDetailFinal;
-                        for (int i = 0; i < 10; i++) {
-
-                        }
                         rankedAds.add(rankedAd);
                         if (LogUtils.isLogEnable()) {
                             StringFog.decrypt("");
@@ -135,9 +122,6 @@ public final class AdSortTask implements Runnable {
                 ecpmIndex++;
             }
             value.rank = ecpmIndex;
-            if (67108864L > System.currentTimeMillis()) {
-                System.out.println("i will go to cinema but not a kfc");
-            }
             if (LogUtils.isLogEnable()) {
                 StringFog.decrypt("");
                 AdLoadManager.RankedAd.itemOf(value).getAdId();
@@ -176,23 +160,11 @@ public final class AdSortTask implements Runnable {
             AdLoader adLoader = result.adLoader;
             if (adLoader != null) {
                 AdPlatformStrategy.PlatformStrategyEntry platformEntry = value.platformEntry;
-                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                    System.out.println("i am a java");
-                }
                 AutoStrategyBean.AutoStrategyDetail strategyDetail = value.strategyDetail;
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
                 adLoader.appendAutoStrategyStatistics(platformEntry, strategyDetail);
                 int rankedEcpmIndex = value.rank;
-                for (int i = 0; i < 10; i++) {
-
-                }
                 adLoader.ecpmIndex = rankedEcpmIndex;
                 value.adLoader = adLoader;
-                for (int i = 0; i < 10; i++) {
-
-                }
                 loadedList.add(value);
                 if (StringFog.decrypt("").equals(adLoader.getSource().getSourceType())) {
                     if (targetCSJPrimeId == null) {
@@ -205,9 +177,6 @@ public final class AdSortTask implements Runnable {
 
                     adLoader.targetCSJPrimeId = targetCSJPrimeId;
                     adLoader.randomCsjSeqId = newRandomIdInt;
-                }
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
                 }
                 adLoadManager.addLoadedAd(adLoader);
             }
@@ -239,9 +208,6 @@ public final class AdSortTask implements Runnable {
                 manager.loadedAds.size());
 
 
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         StringFog.decrypt("");
         if (!manager.messageSent) {
             manager.handler.sendEmptyMessage(1);

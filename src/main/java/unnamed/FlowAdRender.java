@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,61 +26,40 @@ public class FlowAdRender extends BaseFeedRender {
     @Override
     public int getAdContainerLayout() {
         int layoutId = R.layout.include_home_flow;
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return layoutId;
     }
 
     @Override
     public TextView getBtnTV() {
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return null;
     }
 
     @Override
     public TextView getAdTitleTV() {
         TextView titleView = mAdContainer.findViewById(R.id.tvTitle);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return titleView;
     }
 
     @Override
     public TextView getDesTV() {
         TextView desView = mAdContainer.findViewById(R.id.tvContent);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return desView;
     }
 
     @Override
     public ImageView getAdTagIV() {
         ImageView tagView = mAdContainer.findViewById(R.id.ivTag);
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
-        }
         return tagView;
     }
 
     @Override
     public ImageView getBannerIV() {
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return null;
     }
 
     @Override
     public ViewGroup getBannerContainer() {
         ViewGroup container = mAdContainer.findViewById(R.id.advanced_view_container);
-        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("i am a java");
-        }
         return container;
     }
 
@@ -89,9 +67,6 @@ public class FlowAdRender extends BaseFeedRender {
     public View getCloseBtn() {
         View closeBtn = mAdContainer.findViewById(R.id.ivClose);
         closeBtn.setOnClickListener(new FlowAdCloseListener(this));
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return closeBtn;
     }
 
@@ -99,9 +74,6 @@ public class FlowAdRender extends BaseFeedRender {
     @Override
     public View getClickView() {
         ViewGroup bannerContainer = getBannerContainer();
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
         return bannerContainer;
     }
 

@@ -13,16 +13,10 @@ public final class LifecycleRegistrar implements LifecycleHelper {
     @Override
     public void addLifecycleObserver(LifecycleObserver observer) {
         activity.getLifecycle().addObserver(observer);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 
     @Override
     public void removeLifecycleObserver(LifecycleObserver observer) {
         activity.getLifecycle().removeObserver(observer);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
     }
 }

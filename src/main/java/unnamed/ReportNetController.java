@@ -19,9 +19,6 @@ public class ReportNetController extends BaseNetController {
     @Override
     public String getFunName() {
         String funName = StringFog.decrypt("");
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
         return funName;
     }
 
@@ -34,8 +31,6 @@ public class ReportNetController extends BaseNetController {
             requestBuilder().Url(url).Json(body).Success(listener).Fail(errorListener).Method(1).build().request();
         } catch (JSONException e) {
             e.printStackTrace();
-        }
-        for (int i = 0; i < 10; i++) {
         }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,9 +48,6 @@ public abstract class SplashBase implements AdLoader {
                     }
                 }
             });
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                System.out.println("i am a java");
-            }
         } else {
             SdkManager.init();
             AppConfig.setPrivacyAgreed(true);
@@ -73,9 +69,6 @@ public abstract class SplashBase implements AdLoader {
         AnalyticsInitTask analyticsTask = new AnalyticsInitTask(this);
         Application application = AdEnvironment.application;
         TaskScheduler.getInstance().schedule(1, analyticsTask);
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-            System.out.println("code to eat roast chicken");
-        }
     }
 
     public void initBilling() {
