@@ -22,11 +22,10 @@ public final class AdSortTask implements Runnable {
 
     @Override
     public void run() {
-        AdLoadManager adLoadManager = manager;
         StringFog.decrypt("");
 
         List<AdLoadManager.RankedAd> rankedAds = new ArrayList<>();
-        List<PositionConfigBean.PositionConfigItem> adConfig = adLoadManager.positionConfig.getAdConfig();
+        List<PositionConfigBean.PositionConfigItem> adConfig = manager.positionConfig.getAdConfig();
 
         if (adConfig != null && adConfig.size() > 0) {
             for (PositionConfigBean.PositionConfigItem itemData : adConfig) {
@@ -34,11 +33,11 @@ public final class AdSortTask implements Runnable {
                 double itemEcpm = AdLoadManager.calcEcpm(itemData);
                 String platform = itemData.getAdPlatform();
                 // 未单独配置策略的平台使用默认策略
-                if (!adLoadManager.platformStrategies.containsKey(platform)) {
+                if (!manager.platformStrategies.containsKey(platform)) {
                     platform = StringFog.decrypt("");
                 }
 
-                AdPlatformStrategy.PlatformStrategyEntry platformStrategyEntry = adLoadManager.platformStrategies.get(platform);
+                AdPlatformStrategy.PlatformStrategyEntry platformStrategyEntry = manager.platformStrategies.get(platform);
                 AutoStrategyBean.AutoStrategyDetail strategyDetailFinal = null;
                 if (platformStrategyEntry != null) {
                     AutoStrategyBean.AutoStrategy autoStrategy = platformStrategyEntry.autoStrategy;
@@ -137,7 +136,7 @@ public final class AdSortTask implements Runnable {
         StringFog.decrypt("");
         List<AdLoadManager.RankedAd> loadedList = new ArrayList<>();
 
-        GlobalConfigBean.o0O0oo0O config = AdConfigManager.getInstance().getGlobalConfig(adLoadManager.configKey);
+        GlobalConfigBean.o0O0oo0O config = AdConfigManager.getInstance().getGlobalConfig(manager.configKey);
 
         AdLoadResult result;
         AdLoadRecorder adLoadRecorder = AdEnvironment.isRecording() ?  new AdLoadRecorder() : null;
@@ -145,13 +144,13 @@ public final class AdSortTask implements Runnable {
         StringFog.decrypt("");
         StringFog.decrypt("");
         AdLoadRequest request = new AdLoadRequest();
-        request.positionId = adLoadManager.positionId;
-        request.sceneId = adLoadManager.sceneId;
-        request.adType = adLoadManager.adType;
-        request.positionConfig = adLoadManager.positionConfig;
-        request.adWorker = adLoadManager.adWorker;
-        request.sceneTag = adLoadManager.sceneInfo.getSceneTag();
-        request.sceneSource = adLoadManager.sceneInfo.getSceneSource();
+        request.positionId = manager.positionId;
+        request.sceneId = manager.sceneId;
+        request.adType = manager.adType;
+        request.positionConfig = manager.positionConfig;
+        request.adWorker = manager.adWorker;
+        request.sceneTag = manager.sceneInfo.getSceneTag();
+        request.sceneSource = manager.sceneInfo.getSceneSource();
         boolean shouldToast = false;
         String targetCSJPrimeId = null;
         for (AdLoadManager.RankedAd value : rankedAds) {
@@ -159,11 +158,8 @@ public final class AdSortTask implements Runnable {
             shouldToast |= result.shouldToast;
             AdLoader adLoader = result.adLoader;
             if (adLoader != null) {
-                AdPlatformStrategy.PlatformStrategyEntry platformEntry = value.platformEntry;
-                AutoStrategyBean.AutoStrategyDetail strategyDetail = value.strategyDetail;
-                adLoader.appendAutoStrategyStatistics(platformEntry, strategyDetail);
-                int rankedEcpmIndex = value.rank;
-                adLoader.ecpmIndex = rankedEcpmIndex;
+                adLoader.appendAutoStrategyStatistics(value.platformEntry, value.strategyDetail);
+                adLoader.ecpmIndex = value.rank;
                 value.adLoader = adLoader;
                 loadedList.add(value);
                 if (StringFog.decrypt("").equals(adLoader.getSource().getSourceType())) {
@@ -178,7 +174,7 @@ public final class AdSortTask implements Runnable {
                     adLoader.targetCSJPrimeId = targetCSJPrimeId;
                     adLoader.randomCsjSeqId = newRandomIdInt;
                 }
-                adLoadManager.addLoadedAd(adLoader);
+                manager.addLoadedAd(adLoader);
             }
         }
 

@@ -19,14 +19,13 @@ public final class AudioPreparedListener implements MediaPlayer.OnPreparedListen
     }
 
     @Override
-    public final void onPrepared(MediaPlayer it) {
-        ZFileAudioPlayDialog dialog = this.dialog;
-        ((AppCompatSeekBar) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_bar)).setMax(it.getDuration());
+    public final void onPrepared(MediaPlayer player) {
+        ((AppCompatSeekBar) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_bar)).setMax(player.getDuration());
         Handler handler = dialog.oO0O0O0o;
         if (handler != null) {
             handler.post(dialog);
         }
-        ((TextView) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_countTime)).setText(TimeFormatter.format(it.getDuration() / 1000));
+        ((TextView) dialog._$_findCachedViewById(R.id.dialog_zfile_audio_countTime)).setText(TimeFormatter.format(player.getDuration() / 1000));
         dialog.o000o0o0 = SystemClock.elapsedRealtime();
         int nowTimeId = R.id.dialog_zfile_audio_nowTime;
         ((Chronometer) dialog._$_findCachedViewById(nowTimeId)).setBase(dialog.o000o0o0);

@@ -25,8 +25,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public int getAdContainerLayout() {
-        int layoutId = R.layout.include_home_flow;
-        return layoutId;
+        return R.layout.include_home_flow;
     }
 
     @Override
@@ -36,20 +35,17 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public TextView getAdTitleTV() {
-        TextView titleView = mAdContainer.findViewById(R.id.tvTitle);
-        return titleView;
+        return mAdContainer.findViewById(R.id.tvTitle);
     }
 
     @Override
     public TextView getDesTV() {
-        TextView desView = mAdContainer.findViewById(R.id.tvContent);
-        return desView;
+        return mAdContainer.findViewById(R.id.tvContent);
     }
 
     @Override
     public ImageView getAdTagIV() {
-        ImageView tagView = mAdContainer.findViewById(R.id.ivTag);
-        return tagView;
+        return mAdContainer.findViewById(R.id.ivTag);
     }
 
     @Override
@@ -59,8 +55,7 @@ public class FlowAdRender extends BaseFeedRender {
 
     @Override
     public ViewGroup getBannerContainer() {
-        ViewGroup container = mAdContainer.findViewById(R.id.advanced_view_container);
-        return container;
+        return mAdContainer.findViewById(R.id.advanced_view_container);
     }
 
     @Override
@@ -73,8 +68,7 @@ public class FlowAdRender extends BaseFeedRender {
     @NonNull
     @Override
     public View getClickView() {
-        ViewGroup bannerContainer = getBannerContainer();
-        return bannerContainer;
+        return getBannerContainer();
     }
 
     @Override

@@ -14,10 +14,9 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HomeFragment homeFragment = this.fragment;
-        homeFragment.getHostActivity();
-        homeFragment.category = "fruits";
-        homeFragment.loadData();
+        fragment.getHostActivity();
+        fragment.category = "fruits";
+        fragment.loadData();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -18,8 +18,7 @@ public class ReportNetController extends BaseNetController {
 
     @Override
     public String getFunName() {
-        String funName = StringFog.decrypt("");
-        return funName;
+        return StringFog.decrypt("");
     }
 
     public void sendReport(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +20,6 @@ public abstract class SplashBase implements AdLoader {
         LogUtil.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         if (TextUtils.isEmpty(AppConfig.getUserId())) {
             LogUtil.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
-            Application application = AdEnvironment.application;
             PrivacyManager.getInstance().showDialog(activity, new AgreementCallback() {
                 @Override
                 public void onAgreed() {
@@ -67,7 +65,6 @@ public abstract class SplashBase implements AdLoader {
         LogUtil.log(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
 
         AnalyticsInitTask analyticsTask = new AnalyticsInitTask(this);
-        Application application = AdEnvironment.application;
         TaskScheduler.getInstance().schedule(1, analyticsTask);
     }
 

@@ -9,9 +9,9 @@ public final class TaskResultRunner implements Runnable {
     public final PendingTask source;
     public final ContinuationRunner runner;
 
-    public TaskResultRunner(ContinuationRunner task, PendingTask finish) {
-        this.runner = task;
-        this.source = finish;
+    public TaskResultRunner(ContinuationRunner runner, PendingTask source) {
+        this.runner = runner;
+        this.source = source;
     }
 
     @Override
@@ -29,21 +29,20 @@ public final class TaskResultRunner implements Runnable {
                 this.runner.completion.setException(e);
                 return;
             }
-        } catch (CancellationException e2) {
+        } catch (CancellationException e) {
             this.runner.completion.setCanceled();
             return;
-        } catch (Exception e3) {
-            this.runner.completion.setException(e3);
+        } catch (Exception e) {
+            this.runner.completion.setException(e);
             return;
         }
         if (then == null) {
             this.runner.completion.setException(new NullPointerException("Continuation returned null"));
             return;
         }
-        PendingTask runnable = then;
         Executor executor = DirectExecutors.DIRECT;
-        runnable.addOnSuccessListener(executor, this.runner);
-        runnable.addOnFailureListener(executor, this.runner);
-        runnable.addOnCanceledListener(executor, this.runner);
+        then.addOnSuccessListener(executor, this.runner);
+        then.addOnFailureListener(executor, this.runner);
+        then.addOnCanceledListener(executor, this.runner);
     }
 }

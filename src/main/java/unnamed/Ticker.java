@@ -13,7 +13,6 @@ public abstract class Ticker {
     public static final Ticker SYSTEM_TICKER = new Ticker() {
         @Override
         public long read() {
-            PlatformHelper helper = Platforms.helper;
             return System.nanoTime();
         }
     };

@@ -27,7 +27,6 @@ import unnamed.AppCacheStatsObserver;
 import unnamed.ContextProvider;
 import unnamed.DbProvider;
 import unnamed.DbQuery;
-import unnamed.DbStore;
 import unnamed.DbTable;
 import unnamed.GarbageDbManager;
 import unnamed.GarbagePackageEntity;
@@ -200,9 +199,6 @@ public class CleanUtils2 {
                 for (SecondLevelGarbageInfo info : appCacheGarbage) {
                     if (info != null) {
                         cacheSize += info.getGarbageSize();
-                        if (info.isChecked()) {
-                            long s = info.getGarbageSize();
-                        }
                         cacheGarbage.addSubItem(info);
                     }
                 }
@@ -387,7 +383,6 @@ public class CleanUtils2 {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public class ScanTask implements Runnable {
 
         public final int partSize;
@@ -410,8 +405,7 @@ public class CleanUtils2 {
             ScanStateManager.Holder.INSTANCE.markStarted("type_db");
 
             //已有合并结果时直接沿用，不再查询数据库
-            List<OneLevelGarbageInfo> mergedGarbages = (List<OneLevelGarbageInfo>) mergedGarbage;
-            if (mergedGarbages != null && mergedGarbages.size() != 0) {
+            if (mergedGarbage != null && mergedGarbage.size() != 0) {
                 handler.sendEmptyMessage(10);
             } else {
                 LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-313-backScanNotHasData-db_scan");
@@ -426,15 +420,14 @@ public class CleanUtils2 {
                             }
                         }
                     }
-                    List entries;
+                    List<GarbagePathEntity> entries;
                     try {
                         // If the query throws, entries becomes null and the database part ends
                         // with message 8 through the checks below.
-                        DbTable table = ((DbStore) DbProvider.Holder.INSTANCE.getStore()).getTable(GarbagePathEntity.class);
+                        DbTable<GarbagePathEntity> table = DbProvider.Holder.INSTANCE.getStore().getTable(GarbagePathEntity.class);
                         entries = new DbQuery<>(table).list();
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        e.toString();
                         entries = null;
                     }
                     dbEntries = entries;
@@ -445,10 +438,10 @@ public class CleanUtils2 {
                     if (dbEntries == null || dbEntries.size() <= 0) {
                         handler.sendEmptyMessage(8);
                     } else {
-                        List packages = null;
+                        List<GarbagePackageEntity> packages = null;
                         try {
-                            DbTable table = ((DbStore) DbProvider.Holder.INSTANCE.getStore()).getTable(GarbagePackageEntity.class);
-                            DbQuery query = new DbQuery<>(table);
+                            DbTable<GarbagePackageEntity> table = DbProvider.Holder.INSTANCE.getStore().getTable(GarbagePackageEntity.class);
+                            DbQuery<GarbagePackageEntity> query = new DbQuery<>(table);
                             query.orderBy("packageName");
                             packages = query.list();
                         } catch (Throwable e) {
@@ -460,8 +453,7 @@ public class CleanUtils2 {
                             // and no slice tasks are started.
                             handler.sendEmptyMessage(10);
                         } else {
-                            List<GarbagePackageEntity> daoList = dbPackages;
-                            if (daoList != null && daoList.size() > 0) {
+                            if (dbPackages != null && dbPackages.size() > 0) {
 
                                 //格式化垃圾数据的目录名称，去掉无效或需忽略的条目
                                 int i = 0;
@@ -500,7 +492,7 @@ public class CleanUtils2 {
                     // Any exception in the database part still sends message 8, so finishIfReady
                     // is not left waiting on dataScanDone.
                     handler.sendEmptyMessage(8);
-                    LogUtils.i(new StringBuilder().append("Tracer:Class name = CleanUtils2 ,methodname = run  ").append(e.toString()).toString());
+                    LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run  " + e.toString());
                 }
             }
         }
@@ -515,8 +507,7 @@ public class CleanUtils2 {
             public void run() {
                 ScanStateManager.Holder.INSTANCE.resetState("type_apk");
                 ScanStateManager.Holder.INSTANCE.markStarted("type_apk");
-                List<OneLevelGarbageInfo> apkGarbages = (List<OneLevelGarbageInfo>) apkGarbage;
-                if (apkGarbages == null || apkGarbages.size() == 0) {
+                if (apkGarbage == null || apkGarbage.size() == 0) {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-238-backScanNotHasData-apk_scan");
                     apkGarbage = queryFileUtil.scanApkGarbage(true);
                 }
@@ -530,8 +521,7 @@ public class CleanUtils2 {
             public void run() {
                 ScanStateManager.Holder.INSTANCE.resetState("type_memory");
                 ScanStateManager.Holder.INSTANCE.markStarted("type_memory");
-                List<OneLevelGarbageInfo> memoryGarbages = (List<OneLevelGarbageInfo>) memoryGarbage;
-                if (memoryGarbages == null || memoryGarbages.size() == 0) {
+                if (memoryGarbage == null || memoryGarbage.size() == 0) {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-257-backScanNotHasData-memory_scan");
                     try {
                         // API 24 and later scan queryFileUtil.memoryAppList. Older versions use
@@ -554,8 +544,7 @@ public class CleanUtils2 {
             public void run() {
                 ScanStateManager.Holder.INSTANCE.resetState("type_system");
                 ScanStateManager.Holder.INSTANCE.markStarted("type_system");
-                List<OneLevelGarbageInfo> systemGarbages = (List<OneLevelGarbageInfo>) systemGarbage;
-                if (systemGarbages == null || systemGarbages.size() == 0) {
+                if (systemGarbage == null || systemGarbage.size() == 0) {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-276-backScanNotHasData-system_scan");
                     systemGarbage = queryFileUtil.scanSystemGarbage(true);
                 }
@@ -570,8 +559,7 @@ public class CleanUtils2 {
             public void run() {
                 ScanStateManager.Holder.INSTANCE.resetState("type_appCache");
                 ScanStateManager.Holder.INSTANCE.markStarted("type_appCache");
-                List<SecondLevelGarbageInfo> appCacheGarbages = (List<SecondLevelGarbageInfo>) appCacheGarbage;
-                if (appCacheGarbages == null || appCacheGarbages.size() == 0) {
+                if (appCacheGarbage == null || appCacheGarbage.size() == 0) {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-295-backScanNotHasData-appCache_scan");
                     // API 26 and later use scanAppCache. Older versions measure each package
                     // through the hidden getPackageSizeInfo method, called by reflection.
@@ -583,9 +571,6 @@ public class CleanUtils2 {
                             e.printStackTrace();
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
-                        }
-                        if (appCacheGarbage != null) {
-                            appCacheGarbage.size();
                         }
                     } else {
                         ArrayList<SecondLevelGarbageInfo> list;
@@ -644,8 +629,7 @@ public class CleanUtils2 {
             public void run() {
                 ScanStateManager.Holder.INSTANCE.resetState("type_androidData");
                 ScanStateManager.Holder.INSTANCE.markStarted("type_androidData");
-                List<OneLevelGarbageInfo> androidDataGrabages = (List<OneLevelGarbageInfo>) androidDataGarbage;
-                if (androidDataGrabages == null || androidDataGrabages.size() == 0) {
+                if (androidDataGarbage == null || androidDataGarbage.size() == 0) {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-322-backScanNotHasData-androidData_scan");
                     ArrayList<OneLevelGarbageInfo> list = new ArrayList<>();
                     String dataDir = "";

@@ -1,5 +1,0 @@
-package unnamed;
-
-public final class Platforms {
-    public static final PlatformHelper helper = new PlatformHelper();
-}
