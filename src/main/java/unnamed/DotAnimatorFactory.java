@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,7 @@ public class DotAnimatorFactory extends BaseIndicator {
             final int index = i;
             ValueAnim anim = ValueAnim.ofFloat(1, .4f, 1);
             anim.setDuration(1000);
-            anim.repeatCount = -1;
+            anim.repeatCount = ValueAnimator.INFINITE;
             anim.startDelay = delays[i];
             anim.addUpdateListener(new ValueAnim.UpdateListener() {
                 @Override

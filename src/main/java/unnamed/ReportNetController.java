@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 
@@ -27,7 +28,7 @@ public class ReportNetController extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringFog.decrypt(""), data);
 
-            requestBuilder().Url(url).Json(body).Success(listener).Fail(errorListener).Method(1).build().request();
+            requestBuilder().Url(url).Json(body).Success(listener).Fail(errorListener).Method(Request.Method.POST).build().request();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -527,7 +527,7 @@ public class CleanUtils2 {
                         // API 24 and later scan queryFileUtil.memoryAppList. Older versions use
                         // the legacy scan. On IOException the field keeps its earlier value and
                         // the done message is still sent.
-                        memoryGarbage = android.os.Build.VERSION.SDK_INT >= 24
+                        memoryGarbage = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N
                                 ? queryFileUtil.scanMemoryGarbage(queryFileUtil.memoryAppList, true)
                                 : queryFileUtil.scanMemoryGarbageLegacy(true);
                     } catch (IOException e) {
@@ -563,7 +563,7 @@ public class CleanUtils2 {
                     LogUtils.i("Tracer:Class name = CleanUtils2 ,methodname = run-295-backScanNotHasData-appCache_scan");
                     // API 26 and later use scanAppCache. Older versions measure each package
                     // through the hidden getPackageSizeInfo method, called by reflection.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         try {
                             appCacheGarbage = queryFileUtil.scanAppCache(true);
 
@@ -576,7 +576,7 @@ public class CleanUtils2 {
                         ArrayList<SecondLevelGarbageInfo> list;
                         try {
                             List<ApplicationInfo> installedApplications = ContextProvider.Holder.INSTANCE.context
-                                    .getPackageManager().getInstalledApplications(128);
+                                    .getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
                             list = new ArrayList<>();
                             if (installedApplications != null && installedApplications.size() > 0) {
                                 //去掉系统应用
@@ -584,7 +584,7 @@ public class CleanUtils2 {
                                     // Bit 1 is ApplicationInfo.FLAG_SYSTEM. Those apps are
                                     // removed, and i-- makes sure the element that moves into the
                                     // freed slot is checked next.
-                                    if ((installedApplications.get(i).flags & 1) > 0) {
+                                    if ((installedApplications.get(i).flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
                                         installedApplications.remove(i);
                                         i--;
                                     }
