@@ -14,10 +14,10 @@ public class RefreshAnimRunner implements Runnable {
     public final int duration;
     public final boolean shouldStayRefreshing;
 
-    public RefreshAnimRunner(final SmartRefreshLayout smartRefreshLayout, final float f, final int n, final boolean shouldStayRefreshing) {
+    public RefreshAnimRunner(final SmartRefreshLayout smartRefreshLayout, final float offset, final int duration, final boolean shouldStayRefreshing) {
         this.layout = smartRefreshLayout;
-        this.offset = f;
-        this.duration = n;
+        this.offset = offset;
+        this.duration = duration;
         this.shouldStayRefreshing = shouldStayRefreshing;
     }
 
@@ -26,7 +26,7 @@ public class RefreshAnimRunner implements Runnable {
         if (this.layout.oO00OooO != null) {
             this.layout.oO00OooO.cancel();
         }
-        (this.layout.oO00OooO = ValueAnimator.ofInt(new int[]{this.layout.oo0ooo00, (int)(this.layout.oOOo000 * this.offset)})).setDuration((long)this.duration);
+        (this.layout.oO00OooO = ValueAnimator.ofInt(this.layout.oo0ooo00, (int)(this.layout.oOOo000 * this.offset))).setDuration(this.duration);
         this.layout.oO00OooO.setInterpolator(new DecelerateInterpolator());
         this.layout.oO00OooO.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -42,7 +42,7 @@ public class RefreshAnimRunner implements Runnable {
                 if (layout.oo0O0OO0 != RefreshState.ReleaseToRefresh) {
                     ((SmartRefreshLayout.ooOooO0O) layout.o0oOOoOo).o0o0o00O(RefreshState.ReleaseToRefresh);
                 }
-                RefreshAnimRunner.this.layout.setStateRefreshing(true ^ shouldStayRefreshing);
+                RefreshAnimRunner.this.layout.setStateRefreshing(!shouldStayRefreshing);
             }
 
             @Override

@@ -7,21 +7,21 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class RemoteStub extends Binder implements IInterface {
-    public RemoteStub(String str) {
-        attachInterface(this, str);
+    public RemoteStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // codes beyond the user call range are handled by Binder first
-        if (i > IBinder.LAST_CALL_TRANSACTION) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return onTransactCustom(i, parcel, parcel2, i2);
+        return onTransactCustom(code, data, reply, flags);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RemoteStub extends Binder implements IInterface {
         return this;
     }
 
-    public boolean onTransactCustom(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean onTransactCustom(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 }

@@ -138,5 +138,5 @@ public abstract class SplashBase implements AdLoader {
         }
     }
 
-    public abstract void applyFlag(boolean z);
+    public abstract void applyFlag(boolean flag);
 }
